@@ -22,6 +22,7 @@ public class MainTest implements Listener {
     private static final String RELOADED = "] §7§aSuccessfully reloaded config.";
     private static final Path CONFIG = Paths.get("target/TabConfiger/config.yml");
     private static String output;
+    private static String yml;
 
     @BeforeClass
     public static void runServer() throws Exception {
@@ -37,6 +38,8 @@ public class MainTest implements Listener {
         CraftServer.main(new String[] {"target/classes"});
         System.setOut(stdout);
         output = out.toString("UTF-8");
+        yml = new String(Files.readAllBytes(CONFIG));
+        Files.delete(CONFIG);
     }
 
     // A player with "edit" joining stands for an admin editing config.yml.
@@ -53,8 +56,7 @@ public class MainTest implements Listener {
     }
 
     @Test
-    public void enableWritesHeaderAndDefaultsAndKeepsExistingValue() throws Exception {
-        String yml = new String(Files.readAllBytes(CONFIG));
+    public void enableWritesHeaderAndDefaultsAndKeepsExistingValue() {
         assertTrue(yml.startsWith("# ##           TabConfiger v1.0 by xy34")
                 && yml.contains("Language: '&9EN'") && yml.contains("Message: '&eKept'"));
     }
