@@ -35,12 +35,11 @@ public class Main extends JavaPlugin implements Listener {
             if (isPlayerRightVersion(p)) {
                 PlayerConnection connection = ((CraftPlayer) p).getHandle().playerConnection;
             
-                // The message is spliced raw into single-quoted JSON, so a quote or backslash in
-                // the configured text breaks parsing; '&' becomes the section sign so it acts as a
-                // colour code.
-                IChatBaseComponent header = ChatSerializer.a("{'text': '" + getConfig().getString("TabConfiger.Header.Message").replace("&", "§") + "'}");
+                // Backslashes and quotes are escaped for the single-quoted JSON; '&' becomes the
+                // section sign so it acts as a colour code.
+                IChatBaseComponent header = ChatSerializer.a("{'text': '" + getConfig().getString("TabConfiger.Header.Message").replace("&", "§").replace("\\", "\\\\").replace("'", "\\'") + "'}");
                 
-                IChatBaseComponent footer = ChatSerializer.a("{'text': '" + getConfig().getString("TabConfiger.Footer.Message").replace("&", "§") + "'}");
+                IChatBaseComponent footer = ChatSerializer.a("{'text': '" + getConfig().getString("TabConfiger.Footer.Message").replace("&", "§").replace("\\", "\\\\").replace("'", "\\'") + "'}");
         
                 // Sent once per join only, so a changed header or footer reaches a player after
                 // rejoining, as the config header says.

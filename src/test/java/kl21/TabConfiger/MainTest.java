@@ -27,7 +27,7 @@ public class MainTest implements Listener {
     @BeforeClass
     public static void runServer() throws Exception {
         Files.createDirectories(CONFIG.getParent());
-        Files.write(CONFIG, "TabConfiger:\n  Footer:\n    Message: '&eKept'\n".getBytes());
+        Files.write(CONFIG, "TabConfiger:\n  Footer:\n    Message: '&eKept''s \\'\n".getBytes());
         Bukkit.getPluginManager().registerEvents(new MainTest(), null);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         PrintStream stdout = System.out;
@@ -58,12 +58,12 @@ public class MainTest implements Listener {
     @Test
     public void enableWritesHeaderAndDefaultsAndKeepsExistingValue() {
         assertTrue(yml.startsWith("# ##           TabConfiger v1.0 by xy34")
-                && yml.contains("Language: '&9EN'") && yml.contains("Message: '&eKept'"));
+                && yml.contains("Language: '&9EN'") && yml.contains("Message: '&eKept''s \\'"));
     }
 
     @Test
     public void joinSendsHeaderAndFooterFromProtocol47() {
-        assertSaid("[new] PacketTabHeader header=§bTabConfiger §6v1.0 §acreated §fby §2x§4y§63§94 footer=§eKept");
+        assertSaid("[new] PacketTabHeader header=§bTabConfiger §6v1.0 §acreated §fby §2x§4y§63§94 footer=§eKept's \\");
         assertTrue(!output.contains("[old]"));
     }
 
